@@ -25,6 +25,7 @@ class SwipeCallbacks {
         downHandler?.invoke()
     }
 
+    @JvmName("setUpHandlerFunction")
     fun setUpHandler(func: () -> Unit) {
         upHandler = func
     }

@@ -1,0 +1,3 @@
+package ru.pelraro.access
+
+class AccessProcessorState

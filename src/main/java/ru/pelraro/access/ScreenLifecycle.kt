@@ -1,0 +1,5 @@
+package ru.pelraro.access
+
+interface ScreenLifecycle {
+    fun addOnStartListener(listener: () -> Unit)
+}

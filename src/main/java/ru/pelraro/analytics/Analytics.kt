@@ -1,0 +1,6 @@
+package ru.pelraro.analytics
+
+/**
+ * Marks a method that sends an analytics event.
+ */
+annotation class Analytics

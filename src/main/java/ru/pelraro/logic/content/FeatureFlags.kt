@@ -1,0 +1,5 @@
+package ru.pelraro.logic.content
+
+enum class FeatureFlags {
+    UNIVERSAL_AUTH
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui
+
+interface AccountSelectionListener {
+    fun onAccountSelectionRequested()
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui
+
+interface NavDrawerResolver {
+    fun openFolders()
+
+    fun openAccounts()
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.auth
+
+class AuthConfiguration(private val inputRequired: Boolean) {
+    fun isInputRequired() = inputRequired
+}
