@@ -2,39 +2,28 @@ package ru.pelraro.filemanager.drawable
 
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.ColorFilter
 import android.graphics.Paint
-import android.graphics.PixelFormat
-import android.graphics.drawable.Drawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
+import android.graphics.drawable.shapes.Shape
 
 /**
  * The login's first letter on a round background.
  */
-class LetterAvatarDrawable(login: String) : Drawable(), AvatarSource {
+class LetterAvatarDrawable(login: String) : ShapeDrawable(OvalShape()), AvatarSource {
     val letter = login.take(1).uppercase()
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
-    override fun draw(canvas: Canvas) {
-        val radius = minOf(bounds.width(), bounds.height()) / 2f
-        paint.color = BACKGROUND_COLOR
-        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint)
-        paint.color = Color.WHITE
-        paint.textSize = radius
-        canvas.drawText(letter, bounds.exactCenterX(), bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint)
+    init {
+        paint.color = 0xFF3F51B5.toInt()
     }
 
-    override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
-    }
-
-    override fun setColorFilter(colorFilter: ColorFilter?) {
-        paint.colorFilter = colorFilter
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun getOpacity() = PixelFormat.TRANSLUCENT
-
-    companion object {
-        private const val BACKGROUND_COLOR = 0xFF3F51B5.toInt()
+    override fun onDraw(shape: Shape, canvas: Canvas, paint: Paint) {
+        super.onDraw(shape, canvas, paint)
+        val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            textAlign = Paint.Align.CENTER
+            textSize = bounds.height() / 2f
+        }
+        canvas.drawText(letter, bounds.width() / 2f, bounds.height() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint)
     }
 }
