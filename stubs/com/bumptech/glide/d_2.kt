@@ -10,11 +10,10 @@ import com.bumptech.glide.request.f
 
 class d_2 private constructor() {
     private var drawable: Drawable? = null
-    private var options: f? = null
 
     fun a(drawable: Drawable) = apply { this.drawable = drawable }
 
-    fun a(options: f) = apply { this.options = options }
+    fun a(options: f) = this
 
     fun a(view: ImageView) {
         view.setImageDrawable(drawable)
