@@ -12,6 +12,10 @@ import android.graphics.drawable.shapes.Shape
  */
 class LetterAvatarDrawable(login: String) : ShapeDrawable(OvalShape()), AvatarSource {
     val letter = login.take(1).uppercase()
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        textAlign = Paint.Align.CENTER
+    }
 
     init {
         paint.color = 0xFF3F51B5.toInt()
@@ -19,11 +23,7 @@ class LetterAvatarDrawable(login: String) : ShapeDrawable(OvalShape()), AvatarSo
 
     override fun onDraw(shape: Shape, canvas: Canvas, paint: Paint) {
         super.onDraw(shape, canvas, paint)
-        val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = Color.WHITE
-            textAlign = Paint.Align.CENTER
-            textSize = bounds.height() / 2f
-        }
+        textPaint.textSize = bounds.height() / 2f
         canvas.drawText(letter, bounds.width() / 2f, bounds.height() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint)
     }
 }
