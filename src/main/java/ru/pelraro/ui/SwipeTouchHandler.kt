@@ -52,17 +52,19 @@ internal class SwipeTouchHandler(context: Context) {
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                downEvent = event
+                downEvent = MotionEvent.obtain(event)
+                swiping = false
                 startX = event.x
                 startY = event.y
                 maxX = 0f
                 maxY = 0f
             }
             MotionEvent.ACTION_UP -> {
+                val swiped = swiping
                 swiping = false
                 startX = 0f
                 startY = 0f
-                return false
+                return swiped
             }
             MotionEvent.ACTION_MOVE -> {
                 val down = downEvent

@@ -45,11 +45,11 @@ class MailboxActivityTest {
 
     private fun lastEvent() = ShadowLog.getLogsForTag(AnalyticsTracker.TAG).lastOrNull()?.msg
 
-    /** Swipes up from between the buttons of one half of the bar, [fromTop] px below its top. */
-    private fun MailboxActivity.swipeUp(leftHalf: Boolean, fromTop: Int = 20, distance: Float = 40f) {
+    /** Swipes up from between the buttons of one half of the bar (or from the profile button), [fromTop] px below its top. */
+    private fun MailboxActivity.swipeUp(leftHalf: Boolean, fromTop: Int = 20, distance: Float = 40f, onProfile: Boolean = false) {
         val location = IntArray(2).also { view(R.id.coordinator_bottom_app_bar).getLocationOnScreen(it) }
         val fab = view(R.id.fab)
-        val x = location[0] + if (leftHalf) (view(R.id.bottom_hamburger).right + fab.left) / 2f else (fab.right + view(R.id.bottom_profile).left) / 2f
+        val x = location[0] + if (onProfile) view(R.id.bottom_profile).left + 10f else if (leftHalf) (view(R.id.bottom_hamburger).right + fab.left) / 2f else (fab.right + view(R.id.bottom_profile).left) / 2f
         val y = (location[1] + fromTop).toFloat()
         listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - distance / 2, MotionEvent.ACTION_MOVE to y - distance,
                 MotionEvent.ACTION_UP to y - distance).forEach { (action, eventY) ->
@@ -92,6 +92,14 @@ class MailboxActivityTest {
         right.swipeUp(leftHalf = false)
         assertEquals(listOf(END), right.openDrawers())
         assertEquals("BottomAppBar_Account_Invoke_Action {from=swipe}", lastEvent())
+    }
+
+    @Test
+    fun releaseAfterSwipeOverProfileButtonIsNotAClick() {
+        val activity = start()
+        activity.swipeUp(leftHalf = false, fromTop = 46, onProfile = true)
+        assertEquals(listOf(END), activity.openDrawers())
+        assertEquals(listOf("BottomAppBar_Account_Invoke_Action {from=swipe}"), ShadowLog.getLogsForTag(AnalyticsTracker.TAG).map { it.msg })
     }
 
     @Test
