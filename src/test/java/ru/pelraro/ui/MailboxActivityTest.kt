@@ -66,19 +66,13 @@ class MailboxActivityTest {
     }
 
     @Test
-    fun hamburgerOpensFolders() {
-        val activity = start()
-        activity.view(R.id.bottom_hamburger).performClick()
-        assertEquals(listOf(START), activity.openDrawers())
-        assertEquals("BottomAppBar_Folders_Invoke_Action {from=button}", lastEvent())
-    }
-
-    @Test
-    fun profileOpensAccounts() {
-        val activity = start()
-        activity.view(R.id.bottom_profile).performClick()
-        assertEquals(listOf(END), activity.openDrawers())
-        assertEquals("BottomAppBar_Account_Invoke_Action {from=button}", lastEvent())
+    fun hamburgerOpensFoldersAndProfileAccounts() {
+        for ((button, drawer, event) in listOf(Triple(R.id.bottom_hamburger, START, "Folders"), Triple(R.id.bottom_profile, END, "Account"))) {
+            val activity = start()
+            activity.view(button).performClick()
+            assertEquals(listOf(drawer), activity.openDrawers())
+            assertEquals("BottomAppBar_${event}_Invoke_Action {from=button}", lastEvent())
+        }
     }
 
     @Test
