@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.my.mail.R
 import ru.pelraro.access.AccessProcessorState
 import ru.pelraro.access.ScreenLifecycle
@@ -55,7 +56,7 @@ class BottomAppBarView(
 
     class ProfileIconTarget(private val app: Application, private val profileIcon: ImageView) : ImageTarget(profileIcon) {
         override fun onResourceReady(avatarSource: AvatarSource) {
-            d_2.b(app).a(avatarSource as Drawable).a(com.bumptech.glide.request.f().i()).a(profileIcon)
+            Glide.with(app).load(avatarSource as Drawable).apply(RequestOptions().dontTransform()).into(profileIcon)
         }
     }
 

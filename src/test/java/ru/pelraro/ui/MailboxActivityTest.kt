@@ -132,8 +132,10 @@ class MailboxActivityTest {
     fun activeLoginsAvatarIsLoadedIntoProfileIcon() {
         assertNull(start().findViewById<ImageView>(R.id.button_profile).drawable)
         preferences.edit().putString("active_login", "john@example.com").commit()
-        val avatar = start().findViewById<ImageView>(R.id.button_profile).drawable
-        assertEquals("J", (avatar as LetterAvatarDrawable).letter)
+        val profileIcon = start().findViewById<ImageView>(R.id.button_profile)
+        // The image library decodes on its own threads and then posts the drawable to the main looper.
+        for (wait in 1..500) if (profileIcon.drawable == null) Thread.sleep(10).also { ShadowLooper.idleMainLooper() }
+        assertEquals("J", (profileIcon.drawable as LetterAvatarDrawable).letter)
     }
 
     @Test

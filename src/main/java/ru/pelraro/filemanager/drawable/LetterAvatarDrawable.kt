@@ -10,7 +10,7 @@ import android.graphics.drawable.shapes.Shape
 /**
  * The login's first letter on a round background.
  */
-class LetterAvatarDrawable(login: String) : ShapeDrawable(OvalShape()), AvatarSource {
+class LetterAvatarDrawable(private val login: String) : ShapeDrawable(OvalShape()), AvatarSource {
     val letter = login.take(1).uppercase()
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
@@ -25,5 +25,12 @@ class LetterAvatarDrawable(login: String) : ShapeDrawable(OvalShape()), AvatarSo
         super.onDraw(shape, canvas, paint)
         textPaint.textSize = bounds.height() / 2f
         canvas.drawText(letter, bounds.width() / 2f, bounds.height() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint)
+    }
+
+    /** The image library shows a copy made from this state. */
+    override fun getConstantState() = object : ConstantState() {
+        override fun newDrawable() = LetterAvatarDrawable(login)
+
+        override fun getChangingConfigurations() = 0
     }
 }
