@@ -23,10 +23,10 @@ class HiddenBottomCoordinator(context: Context, attrs: AttributeSet?) : FrameLay
             swipeTouchHandler.consumeRelease(event) || super.dispatchTouchEvent(event)
 
     fun setLeftSwipeCallbacks(swipeCallbacks: SwipeCallbacks) {
-        swipeTouchHandler.addSwipeCallback(swipeCallbacks)
+        swipeTouchHandler.setLeftSwipeCallback(swipeCallbacks)
     }
 
     fun setRightSwipeCallbacks(swipeCallbacks: SwipeCallbacks) {
-        swipeTouchHandler.removeSwipeCallback(swipeCallbacks)
+        swipeTouchHandler.setRightSwipeCallback(swipeCallbacks)
     }
 }

@@ -114,12 +114,12 @@ internal class SwipeTouchHandler(context: Context) {
         return true
     }
 
-    fun addSwipeCallback(swipeCallback: SwipeCallbacks) {
-        swipeZones.addCallback(swipeCallback)
+    fun setLeftSwipeCallback(swipeCallback: SwipeCallbacks) {
+        swipeZones.setLeftCallback(swipeCallback)
     }
 
-    fun removeSwipeCallback(swipeCallback: SwipeCallbacks) {
-        swipeZones.removeCallback(swipeCallback)
+    fun setRightSwipeCallback(swipeCallback: SwipeCallbacks) {
+        swipeZones.setRightCallback(swipeCallback)
     }
 
     // Splits the bar area into a left and a right half, each with its own callbacks.
@@ -132,11 +132,11 @@ internal class SwipeTouchHandler(context: Context) {
             rightZone?.setBounds(right / 2, top, right, bottom)
         }
 
-        fun addCallback(swipeCallback: SwipeCallbacks) {
+        fun setLeftCallback(swipeCallback: SwipeCallbacks) {
             leftZone?.setCallback(swipeCallback)
         }
 
-        fun removeCallback(swipeCallback: SwipeCallbacks) {
+        fun setRightCallback(swipeCallback: SwipeCallbacks) {
             rightZone?.setCallback(swipeCallback)
         }
 
