@@ -67,7 +67,7 @@ class BottomAppBarView(
 
     override fun onRootViewCreated(root: View, activity: Activity, navDrawerResolver: NavDrawerResolver) {
         val layoutInflater = activity.layoutInflater
-        val rootLayout = root.findViewById<View>(R.id.coordinator_layout) as ViewGroup
+        val rootLayout = root.findViewById<ViewGroup>(R.id.coordinator_layout)
 
         layoutInflater.inflate(R.layout.bottom_app_bar, rootLayout)
 
@@ -103,21 +103,19 @@ class BottomAppBarView(
 
     @Analytics
     private fun trackAccountInvoke(from: String) {
-        val trackingContext = context
         val params = LinkedHashMap<String, String>()
-        params["from"] = from.toString()
-        if (trackingContext !is NoAnalyticsContext) {
-            AnalyticsTracker.from(trackingContext).trackEvent("BottomAppBar_Account_Invoke_Action", params)
+        params["from"] = from
+        if (context !is NoAnalyticsContext) {
+            AnalyticsTracker.from(context).trackEvent("BottomAppBar_Account_Invoke_Action", params)
         }
     }
 
     @Analytics
     private fun trackFoldersInvoke(from: String) {
-        val trackingContext = context
         val params = LinkedHashMap<String, String>()
-        params["from"] = from.toString()
-        if (trackingContext !is NoAnalyticsContext) {
-            AnalyticsTracker.from(trackingContext).trackEvent("BottomAppBar_Folders_Invoke_Action", params)
+        params["from"] = from
+        if (context !is NoAnalyticsContext) {
+            AnalyticsTracker.from(context).trackEvent("BottomAppBar_Folders_Invoke_Action", params)
         }
     }
 

@@ -2,7 +2,6 @@ package ru.pelraro.ui.auth.universal.authDesign
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
-import android.view.View
 import android.widget.ImageView
 import com.my.mail.R
 import ru.pelraro.auth.AuthTheme
@@ -17,7 +16,7 @@ class LegacyAuthDesign(private val activity: FragmentActivity) : AuthDesign {
      */
     override fun setup() {
         activity.title = activity.resources.getString(R.string.add_your_email)
-        PictureBackgroundLoader.create(activity, activity.findViewById<View>(R.id.picture_background) as ImageView, R.color.main_background_color).load()
+        PictureBackgroundLoader.create(activity, activity.findViewById<ImageView>(R.id.picture_background), R.color.main_background_color).load()
     }
 
     override fun createFragment(): Fragment = UniversalLoginScreenFragment()
