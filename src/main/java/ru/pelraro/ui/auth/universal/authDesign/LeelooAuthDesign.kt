@@ -1,6 +1,7 @@
 package ru.pelraro.ui.auth.universal.authDesign
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.support.annotation.ColorInt
@@ -59,7 +60,7 @@ class LeelooAuthDesign(private val activity: FragmentActivity) : AuthDesign {
         activity.setTheme(R.style.LeelooLogin)
         // A transparent status bar plus these layout flags let the gradient background draw behind
         // the status and navigation bars.
-        StatusBarUtils.setStatusBarColor(activity, 0)
+        StatusBarUtils.setStatusBarColor(activity, Color.TRANSPARENT)
 
         val window = activity.window
         val decorView = window.decorView
@@ -182,14 +183,14 @@ class LeelooAuthDesign(private val activity: FragmentActivity) : AuthDesign {
         // Center at the top-right corner in bounds-relative coordinates, fading to transparent.
         topGradient.setGradientCenter(1f, 0f)
         topGradient.gradientRadius = gradientRadius
-        topGradient.colors = intArrayOf(topCurrent, 0x00000000)
+        topGradient.colors = intArrayOf(topCurrent, Color.TRANSPARENT)
     }
 
     private fun applyBottomGradient() {
         // Mirrors the top layer from the bottom-left corner.
         bottomGradient.setGradientCenter(0f, 1f)
         bottomGradient.gradientRadius = gradientRadius
-        bottomGradient.colors = intArrayOf(bottomCurrent, 0x00000000)
+        bottomGradient.colors = intArrayOf(bottomCurrent, Color.TRANSPARENT)
     }
 
     private fun applyMiddleGradient() {
