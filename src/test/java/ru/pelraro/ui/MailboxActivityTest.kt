@@ -134,7 +134,12 @@ class MailboxActivityTest {
         preferences.edit().putString("active_login", "john@example.com").commit()
         val profileIcon = start().findViewById<ImageView>(R.id.button_profile)
         // The image library decodes on its own threads and then posts the drawable to the main looper.
-        for (wait in 1..500) if (profileIcon.drawable == null) Thread.sleep(10).also { ShadowLooper.idleMainLooper() }
+        repeat(500) {
+            if (profileIcon.drawable == null) {
+                Thread.sleep(10)
+                ShadowLooper.idleMainLooper()
+            }
+        }
         assertEquals("J", (profileIcon.drawable as LetterAvatarDrawable).letter)
     }
 
